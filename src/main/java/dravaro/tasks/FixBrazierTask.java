@@ -22,7 +22,7 @@ import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
-@TaskDesc(name = "Fixing brazier", priority = 2, blocking = true)
+@TaskDesc(name = "Fixing brazier", priority = 2, blocking = true, register = true)
 public class FixBrazierTask extends Task {
     private static final String INTERACT_ACTION = decryptDes("oFPyExpUoCE=", "BOqsr");
     private static final String CHAT_TRIGGER_PRIMARY = decryptDes("f78hUFfGYWxZWb6TwP3V1kf5l06wV2tc", "HfWWp");

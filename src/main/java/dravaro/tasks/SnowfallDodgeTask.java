@@ -15,6 +15,7 @@ import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 /**
@@ -64,6 +65,7 @@ public class SnowfallDodgeTask extends Task {
             i++;
         }
 
+        Movement.walk(p);
         // Always true once the player stands on snowfall.
         return true;
     }

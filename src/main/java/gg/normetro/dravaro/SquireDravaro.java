@@ -10,23 +10,29 @@ import gg.normetro.dravaro.overlay.DravaroInfoBox;
 import lombok.Getter;
 import lombok.extern.slf4j.Slf4j;
 
+import net.runelite.api.Skill;
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
 import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.ui.overlay.OverlayManager;
+import net.unethicalite.api.game.Skills;
 
 import dravaro.internal.BankTask;
 import dravaro.internal.ChopRootsTask;
 import dravaro.internal.EatFoodTask;
-import dravaro.internal.EnterArenaTask;
-import dravaro.internal.FeedBrazierTask;
-import dravaro.internal.FletchRootsTask;
+import dravaro.tasks.EnterAreaTask;
+import dravaro.tasks.BurnBrazierTask;
+import dravaro.tasks.FletchLogsTask;
 import dravaro.internal.IdleTask;
 import dravaro.internal.LeaveArenaTask;
 import dravaro.tasks.LightBrazierTask;
-import dravaro.internal.RepairBrazierTask;
+import dravaro.tasks.FixBrazierTask;
 import dravaro.internal.WaitForGameTask;
 import dravaro.tasks.DravaroState;
+import dravaro.tasks.CreateRejuvenationTask;
+import dravaro.tasks.DodgeBrazierTask;
+import dravaro.tasks.DropEmptyJugTask;
+import dravaro.tasks.SnowfallDodgeTask;
 
 @PluginDescriptor(
 	name = "Squire Dravaro"
@@ -53,6 +59,7 @@ public class SquireDravaro extends SquirePlugin {
 
 	@Override
 	protected void onStart() {
+		startExperience = Skills.getExperience(Skill.FIREMAKING);
 		eventBus.register(subscriber);
 		overlayManager.add(infoBox);
 	}
@@ -67,15 +74,19 @@ public class SquireDravaro extends SquirePlugin {
 	protected Class<?>[] tasks() {
 		return new Class[]{
 			BankTask.class,
-			EnterArenaTask.class,
+			EnterAreaTask.class,
 			WaitForGameTask.class,
 			EatFoodTask.class,
-			RepairBrazierTask.class,
+			FixBrazierTask.class,
 			LightBrazierTask.class,
-			FeedBrazierTask.class,
-			FletchRootsTask.class,
+			BurnBrazierTask.class,
+			FletchLogsTask.class,
 			ChopRootsTask.class,
 			LeaveArenaTask.class,
+			CreateRejuvenationTask.class,
+			DodgeBrazierTask.class,
+			DropEmptyJugTask.class,
+			SnowfallDodgeTask.class,
 			IdleTask.class
 		};
 	}

@@ -30,7 +30,7 @@ import net.runelite.client.ui.overlay.components.TitleComponent;
 import net.unethicalite.api.commons.Time;
 import net.unethicalite.api.game.Skills;
 
-import dravaro.internal.ValueFormatter;
+import dravaro.tasks.CountFormat;
 import dravaro.tasks.DravaroState;
 
 public class DravaroInfoBox extends OverlayPanel {
@@ -79,7 +79,7 @@ public class DravaroInfoBox extends OverlayPanel {
 
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[2])
-			.right(ValueFormatter.formatValue(getXpGained()) + "" + getExpPerHour() + "")
+			.right(CountFormat.formatValue(getXpGained()) + "" + getExpPerHour() + "")
 			.build());
 
 		int i = 258;

@@ -13,7 +13,6 @@ import net.unethicalite.api.items.Bank;
 
 @TaskDesc(name = "Banking", priority = 3, blocking = true)
 public class BankTask extends Task {
-    private static final int FOOD = 1993;
     private final DravaroState state;
     private final SquireDravaroConfig config;
 
@@ -32,7 +31,7 @@ public class BankTask extends Task {
         if (!Bank.isOpen()) {
             TileObjects.getNearest("Bank chest").interact("Use");
         } else {
-            Bank.withdraw(FOOD, missing);
+            Bank.withdraw(DravaroState.FOOD, missing);
         }
         return true;
     }

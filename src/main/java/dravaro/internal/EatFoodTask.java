@@ -11,7 +11,6 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eating food", priority = 4, blocking = true)
 public class EatFoodTask extends Task {
-    private static final int FOOD = 1993;
     private final DravaroState state;
 
     @Inject
@@ -24,7 +23,7 @@ public class EatFoodTask extends Task {
         if (!state.isHealthLow() || state.getFoodCount() == 0) {
             return false;
         }
-        Inventory.getFirst(FOOD).interact("Drink");
+        Inventory.getFirst(DravaroState.FOOD).interact("Drink");
         return true;
     }
 }

@@ -21,7 +21,7 @@ public class DravaroState {
     private static final int REGION = 6462;
     private static final int ROOTS = 20695;
     private static final int KINDLING = 20696;
-    private static final int FOOD = 1993;
+    public static final int FOOD = 1993;
 
     private final Client client;
     @Getter

@@ -79,7 +79,6 @@ public class FletchLogsTask extends Task {
       int previous = fletchCooldown;
       fletchCooldown = previous - 1;
       if (previous >= 0) {
-        fletchCooldown = 2;
         return false; // Wait for roots to be fletched before trying again
       }
     }

@@ -52,7 +52,7 @@ public class BurnBrazierTask extends Task {
     @Override
     public boolean run() {
         if (!state.isInDravaro() || state.shouldStopBurning() || state.isBusy()) {
-            return here(numbers[0]);
+            return toBoolean(numbers[0]);
         }
         Player player = Players.getLocal();
         DravaroArea area = state.getArea();
@@ -60,35 +60,35 @@ public class BurnBrazierTask extends Task {
             if (null != obj.getName()) {
                 if (obj.getName().toLowerCase(Locale.ROOT).contains(strings[numbers[7]])) {
                     if (obj.hasAction(strings[numbers[8]]) && area.getBrazierLocation().distanceTo(obj) <= numbers[5]) {
-                        return here(numbers[1]);
+                        return toBoolean(numbers[1]);
                     }
                 }
             }
-            return here(numbers[0]);
+            return toBoolean(numbers[0]);
         });
         if (null == brazier || player.isMoving()) {
-            return here(numbers[0]);
+            return toBoolean(numbers[0]);
         }
         GameObject brazierObject = (GameObject) brazier;
         if (!brazierObject.getWorldArea().isInMeleeDistance(player.getWorldLocation())) {
             Movement.walk(area.getBrazierLocation());
-            return here(numbers[1]);
+            return toBoolean(numbers[1]);
         }
         if (Players.getLocal().getAnimation() == numbers[2]) {
             if (Inventory.contains(numbers[3])) {
-                return here(numbers[0]);
+                return toBoolean(numbers[0]);
             }
         }
         if (brazierObject.hasAction(strings[numbers[0]]) && Players.getLocal().getAnimation() != numbers[4]) {
             if (retryCounter > 0) {
                 retryCounter -= numbers[1];
-                return here(numbers[1]);
+                return toBoolean(numbers[1]);
             }
             brazierObject.interact(strings[numbers[1]]);
-            return here(numbers[1]);
+            return toBoolean(numbers[1]);
         } else {
             retryCounter = numbers[5];
-            return here(numbers[0]);
+            return toBoolean(numbers[0]);
         }
     }
 
@@ -101,7 +101,7 @@ public class BurnBrazierTask extends Task {
         FLETCHING_ANIMATION = numbers[2];
     }
 
-    private static boolean here(int flag) {
+    private static boolean toBoolean(int flag) {
         if ((flag) == 0) {
             return false;
         }

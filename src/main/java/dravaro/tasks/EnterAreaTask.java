@@ -47,14 +47,14 @@ public class EnterAreaTask extends Task {
             if (null == entrance) {
                 Movement.walk(ENTRANCE_POINT);
                 sleep(numbers[1]);
-                return here(numbers[0]);
+                return toBoolean(numbers[0]);
             } else {
                 entrance.interact(strings[numbers[0]]);
                 sleep(numbers[3]);
-                return here(numbers[1]);
+                return toBoolean(numbers[1]);
             }
         }
-        return here(numbers[0]);
+        return toBoolean(numbers[0]);
     }
 
     @Inject
@@ -63,7 +63,7 @@ public class EnterAreaTask extends Task {
         this.config = config;
     }
 
-    private static boolean here(int flag) {
+    private static boolean toBoolean(int flag) {
         if ((flag) == 0) {
             return false;
         }

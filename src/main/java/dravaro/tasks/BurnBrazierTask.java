@@ -74,12 +74,12 @@ public class BurnBrazierTask extends Task {
             Movement.walk(area.getBrazierLocation());
             return toBoolean(numbers[1]);
         }
-        if (Players.getLocal().getAnimation() == numbers[2]) {
+        if (Players.getLocal().getAnimation() == FLETCHING_ANIMATION) {
             if (Inventory.contains(numbers[3])) {
                 return toBoolean(numbers[0]);
             }
         }
-        if (brazierObject.hasAction(strings[numbers[0]]) && Players.getLocal().getAnimation() != numbers[4]) {
+        if (brazierObject.hasAction(strings[numbers[0]]) && Players.getLocal().getAnimation() != BURNING_ANIMATION) {
             if (retryCounter > 0) {
                 retryCounter -= numbers[1];
                 return toBoolean(numbers[1]);

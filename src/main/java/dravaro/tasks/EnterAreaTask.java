@@ -41,9 +41,7 @@ public class EnterAreaTask extends Task {
     public boolean run() {
 
         if (Movement.shouldWalk() && !state.isInDravaro()) {
-            int[] action_id = new int[numbers[1]];
-            action_id[numbers[0]] = numbers[2];
-            TileObject entrance = TileObjects.getNearest(action_id);
+            TileObject entrance = TileObjects.getNearest(DOOR_ID);
             if (null == entrance) {
                 Movement.walk(ENTRANCE_POINT);
                 sleep(numbers[1]);

@@ -53,7 +53,7 @@ public class FletchLogsTask extends Task {
       return false;
     }
 
-    int rootCount = Inventory.getCount(new int[] {20695});
+    int rootCount = Inventory.getCount(20695);
     // Do not fletch roots if feature is turned off
     if (!config.fletch()) {
       return false;
@@ -62,23 +62,21 @@ public class FletchLogsTask extends Task {
     if (context.getPoints() >= 500 - rootCount * 10) {
       return false;
     }
-    if (rootCount + Inventory.getCount(new int[] {20696}) > context.getCarryLimit()) {
+    if (rootCount + Inventory.getCount(20696) > context.getCarryLimit()) {
       return false;
     }
     Player player = Players.getLocal();
     if (context.getArea().getLocation().distanceTo(player) > 2 && !player.isMoving()) {
       return false;
     }
-    Item root = Inventory.getFirst(new int[] {20695});
-    Item knife = Inventory.getFirst(new int[] {946});
+    Item root = Inventory.getFirst(20695);
+    Item knife = Inventory.getFirst(946);
     if (root == null || knife == null) {
       return false;
     }
 
     if (Players.getLocal().getAnimation() == ANIMATION_ID) {
-      int previous = fletchCooldown;
-      fletchCooldown = previous - 1;
-      if (previous >= 0) {
+      if (fletchCooldown-- >= 0) {
         return false; // Wait for roots to be fletched before trying again
       }
     }

@@ -80,7 +80,7 @@ public class DodgeBrazierTask extends Task
             final int distance = brazier.distanceTo(boss);
     
             // If the brazier is close and north of the boss
-            if (distance <= 3 && !(brazier.getWorldY() <= boss.getWorldY()))
+            if (distance <= 3 && brazier.getWorldY() > boss.getWorldY())
             {
                 WorldPoint desired = boss.dy(-1);
                 

@@ -43,10 +43,6 @@ public class LightBrazierTask extends Task {
   static {
   initStrings();
   }
-  {
-
-    waitTicks = 0;
-  }
 
   @Inject
   public LightBrazierTask(DravaroState state, SquireDravaroConfig config) {
@@ -59,7 +55,7 @@ public class LightBrazierTask extends Task {
     if (!state.isGameActive()) {
       return false;
     }
-    DravaroArea safeArea = state.getArea();
+    DravaroArea area = state.getArea();
     Player player = Players.getLocal();
     if (state.getPhase() >= 4) {
       if (state.shouldWait()) {
@@ -67,33 +63,33 @@ public class LightBrazierTask extends Task {
       }
       // If we are away from the area's location, and not already moving, walk there
       if (!player.isMoving()
-          && !(safeArea.getLocation().distanceTo(player) < 3)) {
-        Movement.walk(safeArea.getLocation());
+          && area.getLocation().distanceTo(player) >= 3) {
+        Movement.walk(area.getLocation());
         return true;
       }
       return false;
     }
 
     // Too far from the area's location to light anything
-    if (safeArea.getLocation().distanceTo(player) > 3) {
+    if (area.getLocation().distanceTo(player) > 3) {
       return false;
     }
     // Without the NPC nearby, count ticks and switch areas after waiting too long
-    if (NPCs.getNearest(safeArea.getLocation(), npc -> npc.getId() == LightBrazierTask.NPC_ID
-        && npc.distanceTo(safeArea.getLocation()) <= 10) == null) {
+    if (NPCs.getNearest(area.getLocation(), npc -> npc.getId() == NPC_ID
+        && npc.distanceTo(area.getLocation()) <= 10) == null) {
       if (waitTicks > 8) {
         state.nextArea();
         waitTicks = 0;
         return false;
-      } else if (safeArea.getLocation().distanceTo(Players.getLocal()) < 10) {
+      } else if (area.getLocation().distanceTo(Players.getLocal()) < 10) {
         waitTicks += 1;
       }
       return false;
     }
-    TileObject brazier = TileObjects.getNearest(safeArea.getLocation(), object -> object.getName() != null
+    TileObject brazier = TileObjects.getNearest(area.getLocation(), object -> object.getName() != null
         && object.getName().toLowerCase(Locale.ROOT).contains(strings[3])
         && object.hasAction(strings[4])
-        && safeArea.getLocation().distanceTo(object) <= 3);
+        && area.getLocation().distanceTo(object) <= 3);
 
     // Return if we were unable to find one
     if (brazier == null) {

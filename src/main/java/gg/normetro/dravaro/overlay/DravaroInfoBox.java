@@ -46,10 +46,10 @@ public class DravaroInfoBox extends OverlayPanel {
 	private final DravaroState state;
 
 	@Inject
-	public DravaroInfoBox(final SquireDravaro plugin, final SquireDravaroConfig config, final SquireDravaro squirePlugin, final DravaroState state) {
+	public DravaroInfoBox(final SquireDravaro plugin, final SquireDravaroConfig config, final DravaroState state) {
 		this.plugin = plugin;
 		this.config = config;
-		this.taskManager = squirePlugin.getManager();
+		this.taskManager = plugin.getManager();
 		this.state = state;
 
 		setPosition(OverlayPosition.ABOVE_CHATBOX_RIGHT);
@@ -82,9 +82,7 @@ public class DravaroInfoBox extends OverlayPanel {
 			.right(CountFormat.formatValue(getXpGained()) + "" + getExpPerHour() + "")
 			.build());
 
-		int i = 258;
-
-		panelComponent.setPreferredSize(new Dimension(i + 20, 0));
+		panelComponent.setPreferredSize(new Dimension(278, 0));
 
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(strings[3])

@@ -89,16 +89,16 @@ public class FixBrazierTask extends Task {
 
         // The name is lowercased with ROOT before matching, so the filter must itself be lowercase
         // to match. The null check must come before toLowerCase.
-        TileObject o = TileObjects.getNearest(area.getBrazierLocation(), e ->
+        TileObject brazier = TileObjects.getNearest(area.getBrazierLocation(), e ->
                 e.getName() != null &&
                         e.getName().toLowerCase(Locale.ROOT).contains(OBJECT_NAME_FILTER) &&
                         area.getBrazierLocation().distanceTo(e) <= 3 &&
                         e.hasAction(REQUIRED_ACTION));
 
-        if (o == null) return false;
+        if (brazier == null) return false;
 
         // Returns true only after a matching object was found and the interaction issued.
-        o.interact(INTERACT_ACTION);
+        brazier.interact(INTERACT_ACTION);
         sleep(2);
 
         return true;

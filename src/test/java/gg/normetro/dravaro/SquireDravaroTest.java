@@ -43,7 +43,7 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.runelite.client.ui.overlay.OverlayPanel;
 
 /**
- * Each job, with the plugin loaded and started as the client does, on a world set up for it.
+ * What the plugin does, each with the plugin loaded and started as the client does, on a world set up for it.
  */
 class SquireDravaroTest {
 	private static final WorldPoint OUTSIDE = new WorldPoint(1630, 3955, 0);
